@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit API, not the real one.
+package org.bukkit.plugin;
+
+import java.util.logging.Logger;
+
+public interface Plugin {
+
+	PluginDescriptionFile getDescription();
+
+	Logger getLogger();
+
+	void onEnable();
+
+	void onDisable();
+}
