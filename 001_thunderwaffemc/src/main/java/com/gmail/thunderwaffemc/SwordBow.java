@@ -7,6 +7,7 @@ import java.util.logging.Logger;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.PluginDescriptionFile;
@@ -25,9 +26,8 @@ public class SwordBow extends JavaPlugin implements Listener {
     protected Logger log;
 	
 	public void onEnable() {
-	    // A bare file name resolves against the process working directory. The default config.yml
-	    // is written only when no file of that name exists there.
-	    File configFile = new File("config.yml");
+	    // The default config.yml is written only when the data folder holds no file of that name.
+	    File configFile = new File(getDataFolder(), "config.yml");
 	    if (!(configFile.exists())) {
 	        saveResource("config.yml", false);
 	        saveDefaultConfig();
@@ -62,11 +62,12 @@ public class SwordBow extends JavaPlugin implements Listener {
 	 * This sends the update notice to players with swordbow.admin or operator status. It calls
 	 * updateChecker, which exists only if update_notify was true when the plugin was enabled.
 	 */
+	@EventHandler
 	public void onPlayerJoin2(PlayerJoinEvent event) {
     	Player player = event.getPlayer();
     	PluginDescriptionFile pdf = getDescription();
     	if (player.hasPermission("swordbow.admin") || player.isOp()) {
-	        if (updateChecker.updateNeeded()) {
+	        if (updateChecker != null && updateChecker.updateNeeded()) {
 	            player.sendMessage(ChatColor.YELLOW + "" + ChatColor.GOLD + "" + ChatColor.YELLOW + "");
 	            player.sendMessage(ChatColor.YELLOW + "---" + ChatColor.GOLD + "SwordBow Update" + ChatColor.YELLOW + "---");
 	            player.sendMessage(ChatColor.BLUE + "[SwordBow] " + ChatColor.GOLD + "An update for SwordBow is available!");

@@ -35,7 +35,7 @@ public class SwordBow extends JavaPlugin implements Listener {
 		
 		server = getServer();
 		
-		File config = new File("config.yml");
+		File config = new File(getDataFolder(), "config.yml");
 		if(!config.exists()) {
 			saveResource("config.yml", false);
 			saveDefaultConfig();

@@ -1,5 +1,6 @@
 package com.gmail.thunderwaffemc;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -56,8 +57,8 @@ public class SwordBowCommands implements CommandExecutor {
             	player.sendMessage(ChatColor.YELLOW + "" + ChatColor.GOLD + "" + ChatColor.YELLOW);
         	}
         	
-        	// Needs swordbow.disable; this branch only sends messages and returns true, so no
-        	// usage text follows.
+        	// Needs swordbow.disable; disablePlugin runs onDisable and unregisters the plugin's
+        	// listeners, and the branch returns true, so no usage text follows.
         	if (args.length == 1 && args[0].equalsIgnoreCase("disable")) {
         		
         		if (!player.hasPermission("swordbow.disable")) {
@@ -66,6 +67,7 @@ public class SwordBowCommands implements CommandExecutor {
         		}
         		player.sendMessage(ChatColor.YELLOW + "---" + ChatColor.GOLD + "SwordBow Disable " + ChatColor.GREEN + "In Process!" + ChatColor.YELLOW + "---");
         		sender.sendMessage(ChatColor.BLUE + "[SwordBow]" + ChatColor.RED + " Disabling plugin...");
+        		Bukkit.getPluginManager().disablePlugin(plugin);
         		sender.sendMessage(ChatColor.BLUE + "[SwordBow]" + ChatColor.RED + " Plugin disabled.");
         		player.sendMessage(ChatColor.YELLOW + "---" + ChatColor.GOLD + "SwordBow Disable " + ChatColor.GREEN + "Complete!" + ChatColor.YELLOW + "---");
         		player.sendMessage(ChatColor.YELLOW + "" + ChatColor.GOLD + "" + ChatColor.YELLOW);

@@ -67,10 +67,11 @@ public class SwordBow extends JavaPlugin implements Listener
 	}
 		
 	/**
-	 * Only /swordbowdisable is handled here. Returning false for any other command lets Bukkit
-	 * show that command's usage text.
+	 * /swordbowdisable is handled here and /swordbow goes to onCommand2. Returning false for any
+	 * other command lets Bukkit show that command's usage text.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
+		if(cmd.getName().equalsIgnoreCase("swordbow")) return onCommand2(sender, cmd, label, args);
 		// Disable plugin
 		if(cmd.getName().equalsIgnoreCase("swordbowdisable")){
 			// Logger Info
@@ -89,9 +90,6 @@ public class SwordBow extends JavaPlugin implements Listener
 	public boolean onCommand2(CommandSender sender, Command cmd, String label, String[] args){
 		// Reload the SwordBow config
 		if (args.length > 0 && args[0].equalsIgnoreCase("reload") && (sender instanceof Player || sender instanceof ConsoleCommandSender) && sender.hasPermission("swordbow.reloadconfig") == true){
-			// The in-memory config is written to disk before reloading, so runtime values are
-			// saved and then read back.
-			saveConfig();
 			reloadConfig(); // Reloads the config.
 			sender.sendMessage(ChatColor.BLUE + "[SwordBow] Config successfully reloaded.");
 			// Players are named by their display name. The console is named by its plain sender
