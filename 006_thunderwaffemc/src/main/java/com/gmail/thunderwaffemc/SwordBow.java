@@ -95,7 +95,7 @@ public class SwordBow extends JavaPlugin implements Listener
 			// Players are named by their display name. The console is named by its plain sender
 			// name.
 			String name = sender instanceof Player ? ((Player) sender).getDisplayName() : sender.getName();
-			System.out.print(ChatColor.AQUA + name + " reloaded the SwordBow config");
+			System.out.println(ChatColor.AQUA + name + " reloaded the SwordBow config");
 		}
 		return true;
 	}
