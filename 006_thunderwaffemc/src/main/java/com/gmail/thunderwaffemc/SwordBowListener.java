@@ -37,6 +37,8 @@ public class SwordBowListener implements Listener
 		// with Material.matchMaterial on every click, so a reloaded config takes effect at once.
 		if(player.getInventory().getItemInHand().getType().equals(Material.matchMaterial(plugin.getConfig().getString("sword1"))) || player.getInventory().getItemInHand().getType().equals(Material.matchMaterial(plugin.getConfig().getString("sword2"))) || player.getInventory().getItemInHand().getType().equals(Material.matchMaterial(plugin.getConfig().getString("sword3"))) || player.getInventory().getItemInHand().getType().equals(Material.matchMaterial(plugin.getConfig().getString("sword4"))) || player.getInventory().getItemInHand().getType().equals(Material.matchMaterial(plugin.getConfig().getString("sword5"))))
 		{
+			// With use_player_arrows on, a player with no arrow can't shoot.
+			if (plugin.getConfig().getBoolean("use_player_arrows") == true && !player.getInventory().containsAtLeast(new ItemStack(Material.ARROW), 1)) return;
 			if (plugin.cooldown.containsKey(event.getPlayer())){
 				// A shot is allowed once now >= last shot + time_interval, in milliseconds. For
 				// example, a last shot at 10000 with a 3000 interval allows firing again from
@@ -44,6 +46,7 @@ public class SwordBowListener implements Listener
 				if (System.currentTimeMillis() >= (plugin.cooldown.get(event.getPlayer()) + plugin.getConfig().getInt("time_interval")))
 				{
 					player.launchProjectile(org.bukkit.entity.Arrow.class);
+					onPlayerInteract1(event);
 					player.getWorld().playEffect(player.getLocation(), Effect.MOBSPAWNER_FLAMES, 4);
 					// The timestamp changes only when a shot is fired, so blocked clicks do not
 					// extend the wait.
@@ -80,15 +83,15 @@ public class SwordBowListener implements Listener
 				// cooldown.
 				player.getWorld().playEffect(player.getLocation(), Effect.MOBSPAWNER_FLAMES, 4);
 				player.launchProjectile(org.bukkit.entity.Arrow.class);
+				onPlayerInteract1(event);
 				plugin.cooldown.put(event.getPlayer(), System.currentTimeMillis());
 			}
 		}}}
 	}
-	@EventHandler
 	public void onPlayerInteract1(PlayerInteractEvent event){
 		Player player = event.getPlayer();
-		// With use_player_arrows on, every matching right-click removes one arrow. This happens
-		// independently of the cooldown check in onPlayerInteract.
+		// With use_player_arrows on, onPlayerInteract calls this for each arrow it fires, and one
+		// arrow is removed.
 		if (plugin.getConfig().getBoolean("use_player_arrows") == true && player.getInventory().containsAtLeast(new ItemStack(Material.ARROW), 1) && (player.hasPermission("swordbow.use") || (player.isOp()))){
 		if (event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.RIGHT_CLICK_BLOCK){
 		if(player.getInventory().getItemInHand().getType().equals(Material.matchMaterial(plugin.getConfig().getString("sword1"))) || player.getInventory().getItemInHand().getType().equals(Material.matchMaterial(plugin.getConfig().getString("sword2"))) || player.getInventory().getItemInHand().getType().equals(Material.matchMaterial(plugin.getConfig().getString("sword3"))) || player.getInventory().getItemInHand().getType().equals(Material.matchMaterial(plugin.getConfig().getString("sword4"))) || player.getInventory().getItemInHand().getType().equals(Material.matchMaterial(plugin.getConfig().getString("sword5"))))

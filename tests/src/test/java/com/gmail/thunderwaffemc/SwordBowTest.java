@@ -156,9 +156,10 @@ class SwordBowTest extends ServerTest {
 	@Test
 	void usePlayerArrowsTakesAnArrowForEachShotIn006() throws Exception {
 		String out = run(start("006", "use_player_arrows: true"), "op alice", "give alice ARROW 2", "hand alice WOOD_SWORD",
-				"rightclick alice air", "op bob", "hand bob WOOD_SWORD", "rightclick bob air");
-		assertTrue(out.contains("alice loses 1 ARROW"));
-		assertFalse(out.contains("bob loses"));
+				"rightclick alice air", "rightclick alice air", "op bob", "hand bob WOOD_SWORD", "rightclick bob air");
+		assertEquals(out.indexOf("alice loses 1 ARROW"), out.lastIndexOf("alice loses 1 ARROW"));
+		assertTrue(out.contains("alice loses 1 ARROW") && out.contains("alice: [SwordBow] Wait"));
+		assertFalse(out.contains("bob l"));
 	}
 
 	@Test
