@@ -48,7 +48,6 @@ public class SwordBow extends JavaPlugin implements Listener {
 	        }
 	    }
 	    getCommand("swordbow").setExecutor(new SwordBowCommands(this));
-	    Bukkit.getPluginManager().registerEvents(this, this);
         PluginManager manager = getServer().getPluginManager();
         manager.registerEvents(new SwordBowListener(this), this);
         manager.registerEvents(new PlayerJoin(this), this);

@@ -46,6 +46,7 @@ public class SwordBowCommands implements CommandExecutor {
 					player.sendMessage(ChatColor.BLUE + "[" + plugin.getConfig().getString("swordbow_prefix") + ChatColor.BLUE + "] " + ChatColor.AQUA + "Step 3: " + ChatColor.RED + "Left click to use your sword.");
 					player.sendMessage(ChatColor.YELLOW + "---" + ChatColor.GOLD + "SwordBow Usage" + ChatColor.YELLOW + "---");
 					player.sendMessage(ChatColor.YELLOW + "" + ChatColor.GOLD + "" + ChatColor.YELLOW + "");
+					return true;
 			}
 			// This requires swordbow.disable. disablePlugin runs onDisable and unregisters the
 			// plugin's listeners before the next line sends "Plugin disabled."
@@ -70,10 +71,10 @@ public class SwordBowCommands implements CommandExecutor {
 				sender.sendMessage(ChatColor.BLUE + "[SwordBow] " + ChatColor.AQUA + "Example_Author " + ChatColor.RED + "- Plugin Development (Main Lead)");
 				sender.sendMessage(ChatColor.BLUE + "[SwordBow] " + ChatColor.AQUA + "Example_Author " + ChatColor.RED + "- Example Server Owner");
 				sender.sendMessage(ChatColor.YELLOW + "---" + ChatColor.GOLD + "SwordBow Credits" + ChatColor.YELLOW + "---");
+				return true;
 			}
 		}
-		// Bukkit shows the command's usage text when false is returned. Only the disable path
-		// returns true.
+		// Bukkit shows the command's usage text when false is returned, as for an unknown argument.
 		return false;
 	}
 }

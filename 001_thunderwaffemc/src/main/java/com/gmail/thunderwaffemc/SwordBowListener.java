@@ -54,10 +54,9 @@ public class SwordBowListener implements Listener {
 							player.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, plugin.getConfig().getInt("slowness_time_limit"), plugin.getConfig().getInt("zoom_visual_amount")));
 						} else {
 							int TimeLeftMillis = (int) (plugin.cooldown.get(event.getPlayer()) + plugin.getConfig().getInt("time_interval") - System.currentTimeMillis());
-							// This keeps only the seconds part, wrapping at 60. For example, 2500
-							// ms gives 2 and 61000 ms gives 1. Under 1000 ms it gives 0, which
-							// uses the plural message.
-							int TimeLeftSec = TimeLeftMillis / 1000 % 60;
+							// Whole seconds, truncated. For example, 2500 ms gives 2 and 61000 ms
+							// gives 61. Under 1000 ms it gives 0, which uses the plural message.
+							int TimeLeftSec = TimeLeftMillis / 1000;
 							if(TimeLeftSec == 1) {
 								if(plugin.getConfig().getBoolean("interval_notification")) {
 									player.sendMessage(ChatColor.BLUE + "[" + plugin.getConfig().getString("swordbow_prefix") + ChatColor.BLUE + "] " + ChatColor.RED + "Wait " + TimeLeftSec + " more second to shoot an arrow.");

@@ -66,8 +66,6 @@ public class SwordBow extends JavaPlugin implements Listener {
 		this.getCommand("swordbow").setExecutor(new SwordBowCommands(this));
 		
 		//Register Events
-		Bukkit.getPluginManager().registerEvents(this, this);
-
 		PluginManager manager = getServer().getPluginManager();
 		manager.registerEvents(new SwordBowListener(this), this);
 		manager.registerEvents(new PlayerJoin(this), this);

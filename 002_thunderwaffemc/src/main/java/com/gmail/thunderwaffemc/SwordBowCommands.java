@@ -55,6 +55,7 @@ public class SwordBowCommands implements CommandExecutor {
             	player.sendMessage(ChatColor.BLUE + "[" + plugin.getConfig().getString("swordbow_prefix") + ChatColor.BLUE + "] " + ChatColor.AQUA + "Step 3: " + ChatColor.RED + "Left click to use your sword.");
             	player.sendMessage(ChatColor.YELLOW + "---" + ChatColor.GOLD + "SwordBow Usage" + ChatColor.YELLOW + "---");
             	player.sendMessage(ChatColor.YELLOW + "" + ChatColor.GOLD + "" + ChatColor.YELLOW);
+            	return true;
         	}
         	
         	// Needs swordbow.disable; disablePlugin runs onDisable and unregisters the plugin's
@@ -74,7 +75,7 @@ public class SwordBowCommands implements CommandExecutor {
         		return true;
         	}
         	
-        	// Credits needs no permission and falls through to return false.
+        	// Credits needs no permission.
         	if (args.length == 1 && args[0].equalsIgnoreCase("credits")) {
         		sender.sendMessage(ChatColor.YELLOW + "" + ChatColor.GOLD + "" + ChatColor.YELLOW);
         		sender.sendMessage(ChatColor.YELLOW + "---" + ChatColor.GOLD + "SwordBow Credits" + ChatColor.YELLOW + "---");
@@ -83,12 +84,12 @@ public class SwordBowCommands implements CommandExecutor {
         		sender.sendMessage(ChatColor.BLUE + "[SwordBow] " + ChatColor.AQUA + "ExampleDev " + ChatColor.RED + "- EXAMPLE Server Owner");
         		sender.sendMessage(ChatColor.YELLOW + "---" + ChatColor.GOLD + "SwordBow Credits" + ChatColor.YELLOW + "---");
         		sender.sendMessage(ChatColor.YELLOW + "" + ChatColor.GOLD + "" + ChatColor.YELLOW);
+        		return true;
         	}
         	
         }
 		
-		// Help and credits also reach this return, so Bukkit adds the plugin.yml usage text after
-		// them.
+		// An unknown argument reaches this return, so Bukkit adds the plugin.yml usage text.
 		return false;
 	}
 

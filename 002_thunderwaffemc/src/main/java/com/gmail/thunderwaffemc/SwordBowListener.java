@@ -61,9 +61,9 @@ public class SwordBowListener implements Listener {
 		// Milliseconds until the next shot, e.g. last shot 10000, interval 3000, now 11500 gives
 		// 1500; 0 for players with no entry.
 		final int timeLeftMillis = Cooldown.containsKey(player) ? (int) (Cooldown.get(player) + timeInterval - time) : 0;
-		// Whole seconds, truncated: 1500 gives 1 and 900 gives 0, hence the "Wait 0" branch; % 60
-		// wraps longer waits, so 61000 gives 1.
-		int timeLeftSec = timeLeftMillis/1000 % 60;
+		// Whole seconds, truncated: 1500 gives 1 and 900 gives 0, hence the "Wait 0" branch; 61000
+		// gives 61.
+		int timeLeftSec = timeLeftMillis/1000;
 				
 		boolean intervalNotification = plugin.getConfig().getBoolean("interval_notification");
 		String prefix = ChatColor.BLUE + "[" + plugin.getConfig().getString("swordbow_prefix") + ChatColor.BLUE + "] " + ChatColor.RED;

@@ -65,7 +65,7 @@ public class SwordBowListener implements Listener {
 									+ this.plugin.getConfig().getInt("time_interval") - System.currentTimeMillis());
 							// Integer division drops the remainder, so 1500 ms left shows 1 second
 							// and 800 ms shows 0.
-							int timeLeftSec = (timeLeftMillis / 1000) % 60;
+							int timeLeftSec = timeLeftMillis / 1000;
 							if(timeLeftSec == 1){
 								if(plugin.getConfig().getBoolean("interval_notification"))
 									event.getPlayer().sendMessage(ChatColor.BLUE + "[SwordBow] Wait " + timeLeftSec + " more second to shoot an arrow.");

@@ -56,11 +56,10 @@ public class SwordBowListener implements Listener
 				}
 				else
 				{
-					// Example: 2500 ms left gives 2500 / 1000 = 2, then % 60 = 2. Integer division
-					// truncates, so under 1000 ms shows 0. Waits over 60 s wrap, so 61500 ms shows
-					// 1.
+					// Example: 2500 ms left gives 2500 / 1000 = 2. Integer division truncates, so
+					// under 1000 ms shows 0, and 61500 ms shows 61.
 					int timeLeftMillis = (int) ((plugin.cooldown.get(event.getPlayer()) + plugin.getConfig().getInt("time_interval")) - System.currentTimeMillis());
-					int timeLeftSec = ((timeLeftMillis / 1000) % 60);
+					int timeLeftSec = (timeLeftMillis / 1000);
 					if (timeLeftSec == 1)
 					{
 						// Send the message only if the config has had it set to true.
