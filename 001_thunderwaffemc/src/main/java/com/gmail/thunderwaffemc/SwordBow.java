@@ -62,7 +62,7 @@ public class SwordBow extends JavaPlugin implements Listener {
 	 * updateChecker, which exists only if update_notify was true when the plugin was enabled.
 	 */
 	@EventHandler
-	public void onPlayerJoin2(PlayerJoinEvent event) {
+	public void onPlayerJoin(PlayerJoinEvent event) {
     	Player player = event.getPlayer();
     	PluginDescriptionFile pdf = getDescription();
     	if (player.hasPermission("swordbow.admin") || player.isOp()) {

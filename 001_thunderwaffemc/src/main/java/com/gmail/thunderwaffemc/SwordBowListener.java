@@ -53,13 +53,13 @@ public class SwordBowListener implements Listener {
 							// and zoom_visual_amount as its amplifier.
 							player.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, plugin.getConfig().getInt("slowness_time_limit"), plugin.getConfig().getInt("zoom_visual_amount")));
 						} else {
-							int TimeLeftMillis = (int) (plugin.cooldown.get(event.getPlayer()) + plugin.getConfig().getInt("time_interval") - System.currentTimeMillis());
+							int timeLeftMillis = (int) (plugin.cooldown.get(event.getPlayer()) + plugin.getConfig().getInt("time_interval") - System.currentTimeMillis());
 							// Whole seconds, truncated. For example, 2500 ms gives 2 and 61000 ms
 							// gives 61. Under 1000 ms it gives 0, which uses the plural message.
-							int TimeLeftSec = TimeLeftMillis / 1000;
-							if(TimeLeftSec == 1) {
+							int timeLeftSec = timeLeftMillis / 1000;
+							if(timeLeftSec == 1) {
 								if(plugin.getConfig().getBoolean("interval_notification")) {
-									player.sendMessage(ChatColor.BLUE + "[" + plugin.getConfig().getString("swordbow_prefix") + ChatColor.BLUE + "] " + ChatColor.RED + "Wait " + TimeLeftSec + " more second to shoot an arrow.");
+									player.sendMessage(ChatColor.BLUE + "[" + plugin.getConfig().getString("swordbow_prefix") + ChatColor.BLUE + "] " + ChatColor.RED + "Wait " + timeLeftSec + " more second to shoot an arrow.");
 								}
 								// With notifications off, a click during the cooldown is
 								// cancelled. With them on, the click goes through.
@@ -68,7 +68,7 @@ public class SwordBowListener implements Listener {
 								}
 							} else {
 								if(plugin.getConfig().getBoolean("interval_notification")) {
-									player.sendMessage(ChatColor.BLUE + "[" + plugin.getConfig().getString("swordbow_prefix") + ChatColor.BLUE + "] " + ChatColor.RED + "Wait " + TimeLeftSec + " more seconds to shoot an arrow.");
+									player.sendMessage(ChatColor.BLUE + "[" + plugin.getConfig().getString("swordbow_prefix") + ChatColor.BLUE + "] " + ChatColor.RED + "Wait " + timeLeftSec + " more seconds to shoot an arrow.");
 								}
 								if(!plugin.getConfig().getBoolean("interval_notification")) {
 									event.setCancelled(true);

@@ -49,7 +49,7 @@ public class SwordBowListener implements Listener {
 		Material sword5 = Material.matchMaterial(plugin.getConfig().getString("sword5"));
 		
 		int timeInterval = plugin.getConfig().getInt("time_interval");
-		HashMap<Player, Long> Cooldown = plugin.cooldown;
+		HashMap<Player, Long> cooldown = plugin.cooldown;
 		
 		long time = System.currentTimeMillis();
 		int slownessTime = plugin.getConfig().getInt("slowness_time_limit");
@@ -60,7 +60,7 @@ public class SwordBowListener implements Listener {
 				
 		// Milliseconds until the next shot, e.g. last shot 10000, interval 3000, now 11500 gives
 		// 1500; 0 for players with no entry.
-		final int timeLeftMillis = Cooldown.containsKey(player) ? (int) (Cooldown.get(player) + timeInterval - time) : 0;
+		final int timeLeftMillis = cooldown.containsKey(player) ? (int) (cooldown.get(player) + timeInterval - time) : 0;
 		// Whole seconds, truncated: 1500 gives 1 and 900 gives 0, hence the "Wait 0" branch; 61000
 		// gives 61.
 		int timeLeftSec = timeLeftMillis/1000;
@@ -71,16 +71,16 @@ public class SwordBowListener implements Listener {
 		if (player.hasPermission("swordbow.use") || player.isOp()) {
 			if (action.equals(Action.RIGHT_CLICK_BLOCK) || action.equals(Action.RIGHT_CLICK_AIR)) {
 				if (mat.equals(sword1) || mat.equals(sword2) || mat.equals(sword3) || mat.equals(sword4) || mat.equals(sword5)) {
-					if (Cooldown.containsKey(player)) {
+					if (cooldown.containsKey(player)) {
 						// time_interval is in milliseconds, compared against the stored time of
 						// the last shot.
-						if (time >= Cooldown.get(player) + timeInterval) {
+						if (time >= cooldown.get(player) + timeInterval) {
 							player.launchProjectile(Arrow.class);
 							world.playEffect(loc, Effect.MOBSPAWNER_FLAMES, 4);
 							world.playSound(loc, Sound.SHOOT_ARROW, (float) (1), 0);
 							// The timestamp changes only on a successful shot, so clicks during
 							// the wait never extend the cooldown.
-							Cooldown.put(player, Long.valueOf(time));
+							cooldown.put(player, Long.valueOf(time));
 							player.addPotionEffect(slowness);
 						} else if (timeLeftSec == 1) {
 							if (intervalNotification) {
@@ -100,7 +100,7 @@ public class SwordBowListener implements Listener {
 						player.launchProjectile(Arrow.class);
 						world.playEffect(loc, Effect.MOBSPAWNER_FLAMES, 4);
 						world.playSound(loc, Sound.SHOOT_ARROW, (float) (1), 0);
-						Cooldown.put(player, Long.valueOf(time));
+						cooldown.put(player, Long.valueOf(time));
 						player.addPotionEffect(slowness);
 					}
 				}

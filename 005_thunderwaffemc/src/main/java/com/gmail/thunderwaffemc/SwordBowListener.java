@@ -39,7 +39,7 @@ public class SwordBowListener implements Listener {
 		if(!player.hasPermission("swordbow.use") && !player.isOp())
 			return;
 		if(event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.RIGHT_CLICK_BLOCK){
-			Material handsy = event.getPlayer().getItemInHand().getType();
+			Material itemInHand = event.getPlayer().getItemInHand().getType();
 			List<Material> items = new ArrayList<Material>();
 			items.add(Material.WOOD_SWORD);
 			items.add(Material.STONE_SWORD);
@@ -47,7 +47,7 @@ public class SwordBowListener implements Listener {
 			items.add(Material.GOLD_SWORD);
 			items.add(Material.DIAMOND_SWORD);
 			for(Material itemRequired : items){
-				if(handsy == itemRequired){
+				if(itemInHand == itemRequired){
 					if(this.plugin.cooldown.containsKey(event.getPlayer())){
 						// time_interval is in milliseconds. With 2000, a shot at 10000 ms allows
 						// the next one at 12000 ms or later.

@@ -46,7 +46,7 @@ public class SwordBowListener implements Listener
 				if (System.currentTimeMillis() >= (plugin.cooldown.get(event.getPlayer()) + plugin.getConfig().getInt("time_interval")))
 				{
 					player.launchProjectile(org.bukkit.entity.Arrow.class);
-					onPlayerInteract1(event);
+					takeArrow(event);
 					player.getWorld().playEffect(player.getLocation(), Effect.MOBSPAWNER_FLAMES, 4);
 					// The timestamp changes only when a shot is fired, so blocked clicks do not
 					// extend the wait.
@@ -82,12 +82,12 @@ public class SwordBowListener implements Listener
 				// cooldown.
 				player.getWorld().playEffect(player.getLocation(), Effect.MOBSPAWNER_FLAMES, 4);
 				player.launchProjectile(org.bukkit.entity.Arrow.class);
-				onPlayerInteract1(event);
+				takeArrow(event);
 				plugin.cooldown.put(event.getPlayer(), System.currentTimeMillis());
 			}
 		}}}
 	}
-	public void onPlayerInteract1(PlayerInteractEvent event){
+	public void takeArrow(PlayerInteractEvent event){
 		Player player = event.getPlayer();
 		// With use_player_arrows on, onPlayerInteract calls this for each arrow it fires, and one
 		// arrow is removed.
