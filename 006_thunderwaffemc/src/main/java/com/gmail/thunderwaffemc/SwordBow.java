@@ -67,11 +67,11 @@ public class SwordBow extends JavaPlugin implements Listener
 	}
 		
 	/**
-	 * /swordbowdisable is handled here and /swordbow goes to onCommand2. Returning false for any
-	 * other command lets Bukkit show that command's usage text.
+	 * /swordbowdisable is handled here and /swordbow goes to onSwordBowCommand. Returning false for
+	 * any other command lets Bukkit show that command's usage text.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
-		if(cmd.getName().equalsIgnoreCase("swordbow")) return onCommand2(sender, cmd, label, args);
+		if(cmd.getName().equalsIgnoreCase("swordbow")) return onSwordBowCommand(sender, cmd, label, args);
 		// Disable plugin
 		if(cmd.getName().equalsIgnoreCase("swordbowdisable")){
 			// Logger Info
@@ -87,7 +87,7 @@ public class SwordBow extends JavaPlugin implements Listener
 		return false;
 	}
 	
-	public boolean onCommand2(CommandSender sender, Command cmd, String label, String[] args){
+	public boolean onSwordBowCommand(CommandSender sender, Command cmd, String label, String[] args){
 		// Reload the SwordBow config
 		if (args.length > 0 && args[0].equalsIgnoreCase("reload") && (sender instanceof Player || sender instanceof ConsoleCommandSender) && sender.hasPermission("swordbow.reloadconfig") == true){
 			reloadConfig(); // Reloads the config.
