@@ -77,10 +77,10 @@ public class SwordBowListener implements Listener {
 						if (time >= cooldown.get(player) + timeInterval) {
 							player.launchProjectile(Arrow.class);
 							world.playEffect(loc, Effect.MOBSPAWNER_FLAMES, 4);
-							world.playSound(loc, Sound.SHOOT_ARROW, (float) (1), 0);
+							world.playSound(loc, Sound.SHOOT_ARROW, 1, 0);
 							// The timestamp changes only on a successful shot, so clicks during
 							// the wait never extend the cooldown.
-							cooldown.put(player, Long.valueOf(time));
+							cooldown.put(player, time);
 							player.addPotionEffect(slowness);
 						} else if (timeLeftSec == 1) {
 							if (intervalNotification) {
@@ -99,8 +99,8 @@ public class SwordBowListener implements Listener {
 						// A player's first shot has no cooldown entry to check.
 						player.launchProjectile(Arrow.class);
 						world.playEffect(loc, Effect.MOBSPAWNER_FLAMES, 4);
-						world.playSound(loc, Sound.SHOOT_ARROW, (float) (1), 0);
-						cooldown.put(player, Long.valueOf(time));
+						world.playSound(loc, Sound.SHOOT_ARROW, 1, 0);
+						cooldown.put(player, time);
 						player.addPotionEffect(slowness);
 					}
 				}

@@ -45,7 +45,7 @@ public class SwordBowListener implements Listener
 				// 13000.
 				if (System.currentTimeMillis() >= (plugin.cooldown.get(event.getPlayer()) + plugin.getConfig().getInt("time_interval")))
 				{
-					player.launchProjectile(org.bukkit.entity.Arrow.class);
+					player.launchProjectile(Arrow.class);
 					takeArrow(event);
 					player.getWorld().playEffect(player.getLocation(), Effect.MOBSPAWNER_FLAMES, 4);
 					// The timestamp changes only when a shot is fired, so blocked clicks do not
@@ -81,7 +81,7 @@ public class SwordBowListener implements Listener
 				// A player with no entry yet fires immediately, and this shot starts their
 				// cooldown.
 				player.getWorld().playEffect(player.getLocation(), Effect.MOBSPAWNER_FLAMES, 4);
-				player.launchProjectile(org.bukkit.entity.Arrow.class);
+				player.launchProjectile(Arrow.class);
 				takeArrow(event);
 				plugin.cooldown.put(event.getPlayer(), System.currentTimeMillis());
 			}
