@@ -54,7 +54,6 @@ public class SwordBow extends JavaPlugin implements Listener {
         // The cooldown map is created at the end of onEnable, after the listeners that read it are
         // registered.
         cooldown = new HashMap<Player, Long>();
-        cooldown = new HashMap<Player, Long>();
 	}
 	
 	/**

@@ -72,7 +72,6 @@ public class SwordBow extends JavaPlugin implements Listener {
 		
 		// Starts empty on every enable, so after a reload no player has a cooldown.
 		cooldown = new HashMap<Player, Long>();
-		cooldown = new HashMap<Player, Long>();
 		
 	}
 

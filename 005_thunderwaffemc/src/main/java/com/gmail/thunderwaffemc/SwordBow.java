@@ -41,7 +41,6 @@ public class SwordBow extends JavaPlugin implements Listener {
         PluginManager manager = getServer().getPluginManager();
     	manager.registerEvents(new SwordBowListener(this, this), this);
     	this.cooldown = new HashMap<Player, Long>();
-		this.cooldown = new HashMap<Player, Long>();
 		saveConfig();
 
     }

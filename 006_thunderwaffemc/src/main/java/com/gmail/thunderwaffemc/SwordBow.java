@@ -58,7 +58,6 @@ public class SwordBow extends JavaPlugin implements Listener
 		// The listener reads this map on every right-click. Each value is the time of that
 		// player's last shot, in milliseconds from System.currentTimeMillis().
 		cooldown = new HashMap<Player, Long>();
-		cooldown = new HashMap<Player, Long>();
 	}
 	
 	public void onDisable(){
